@@ -1,0 +1,38 @@
+package br.com.cs16.client;
+
+import br.com.cs16.Arsenal;
+import br.com.cs16.ForgeNetwork;
+import br.com.cs16.ReloadPayload;
+
+import net.minecraft.client.KeyMapping;
+import net.minecraft.client.Minecraft;
+import net.minecraft.world.inventory.ChestMenu;
+import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
+import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.network.PacketDistributor;
+
+public final class ArsenalClient {
+    private static KeyMapping reload, scope;
+    public static void register() {
+        MuzzleParticle.register();
+        RegisterKeyMappingsEvent.BUS.addListener(event -> {
+            KeyMapping.Category category = KeyMapping.Category.register(Arsenal.id("controls"));
+            // These start unset until the key mapping event fires, hence the null checks in the
+            // tick listener.
+            reload = new KeyMapping("key.cs16.reload", 21, category);
+            scope = new KeyMapping("key.cs16.scope", 29, category);
+            event.register(reload); event.register(scope);
+        });
+        TickEvent.ClientTickEvent.Post.BUS.addListener(event -> {
+            // Swaps a workshop chest for its own screen once; the screen check prevents reopening
+            // it every tick.
+            Minecraft mc = Minecraft.getInstance(); if (mc.player != null && mc.player.containerMenu instanceof ChestMenu menu && !(mc.gui.screen() instanceof WorkshopScreen) && WorkshopScreen.isWorkshop(menu)) mc.gui.setScreen(new WorkshopScreen(menu));
+            // Every queued click is drained each tick, and clicks made while any screen is open
+            // are discarded rather than deferred.
+            if (reload != null) { while (reload.consumeClick()) if (mc.player != null && mc.gui.screen() == null) ForgeNetwork.CHANNEL.send(ReloadPayload.INSTANCE, PacketDistributor.SERVER.noArg()); }
+            if (scope != null) { while (scope.consumeClick()) if (mc.player != null && mc.gui.screen() == null) GunPresentation.toggleScope(); }
+            // Runs on every client tick, even with no player.
+            GunPresentation.tick();
+        });
+    }
+}
