@@ -7,7 +7,9 @@ import br.com.cs16.ReloadPayload;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.world.inventory.ChestMenu;
+import net.minecraftforge.client.event.AddGuiOverlayLayersEvent;
 import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
+import net.minecraftforge.client.gui.overlay.ForgeLayeredDraw;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.network.PacketDistributor;
 
@@ -23,6 +25,9 @@ public final class ArsenalClient {
             scope = new KeyMapping("key.cs16.scope", 29, category);
             event.register(reload); event.register(scope);
         });
+        // While a gun is held, the gun HUD is drawn in place of the vanilla crosshair.
+        AddGuiOverlayLayersEvent.BUS.addListener(event -> event.getLayeredDraw().wrap(ForgeLayeredDraw.CROSSHAIR,
+                vanilla -> (g, delta) -> { if (GunPresentation.holding()) GunHud.extract(g); else vanilla.render(g, delta); }));
         TickEvent.ClientTickEvent.Post.BUS.addListener(event -> {
             // Swaps a workshop chest for its own screen once; the screen check prevents reopening
             // it every tick.

@@ -1,0 +1,6 @@
+// Stand-in for the host (Minecraft / Forge).
+package net.minecraft.client.renderer.entity.state;
+
+public class AvatarRenderState {
+    public int lightCoords;
+}

@@ -1,0 +1,9 @@
+// Stand-in for the host (Minecraft / Forge).
+package net.minecraft.core;
+
+public record BlockPos(int x, int y, int z) {
+    public int getX() { return x; }
+    public int getY() { return y; }
+    public int getZ() { return z; }
+    public BlockPos immutable() { return this; }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host (Minecraft / Forge).
+package net.minecraft.world.level.block;
+
+public final class SoundType {
+    public static final SoundType METAL = new SoundType();
+}

@@ -1,0 +1,8 @@
+// Stand-in for the host (Minecraft / Forge).
+package net.minecraftforge.event.network;
+
+import net.minecraft.server.level.ServerPlayer;
+
+public class CustomPayloadEvent {
+    public record Context(ServerPlayer getSender) {}
+}
