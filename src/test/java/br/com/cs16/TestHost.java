@@ -23,6 +23,8 @@ public final class TestHost {
         mc.player = player;
         mc.level = level;
         mc.gui.setScreen(null);
+        // One client tick with empty hands clears the client's view of any earlier gun.
+        mc.tick();
         return player;
     }
 
