@@ -13,6 +13,7 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
 import net.minecraft.client.Camera;
 import net.minecraft.client.Minecraft;
@@ -22,6 +23,7 @@ import net.minecraft.client.renderer.item.ItemModel;
 import net.minecraft.client.resources.model.ModelBaker;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
+import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.npc.villager.Villager;
@@ -75,13 +77,13 @@ public final class HostLauncher {
         System.out.println("Particle types: " + BuiltInRegistries.PARTICLE_TYPE.entries.keySet());
         System.out.println("POI: " + BuiltInRegistries.POINT_OF_INTEREST_TYPE.entries.keySet());
         var tradeSets = new ServerLevel().registryAccess().lookupOrThrow(Registries.TRADE_SET);
-        BuiltInRegistries.VILLAGER_PROFESSION.entries.forEach((id, profession) -> profession.tradeSetsByLevel()
+        BuiltInRegistries.VILLAGER_PROFESSION.entries.forEach((id, profession) -> new TreeMap<>(profession.tradeSetsByLevel())
                 .forEach((level, set) -> System.out.println("Profession " + id + " level " + level + ": trade set "
                         + tradeSets.getOrThrow(set).key().location() + " (found in data)")));
         System.out.println("Network channel " + ForgeNetwork.CHANNEL.name + " built: " + ForgeNetwork.CHANNEL.built);
         var tab = BuildCreativeModeTabContentsEvent.BUS.post(new BuildCreativeModeTabContentsEvent(CreativeModeTabs.COMBAT));
         System.out.println("Combat tab: " + tab.entries.size() + " entries, " + tab.entries.stream()
-                .map(s -> s.getItem().getDescriptionId()).toList());
+                .map(s -> Component.translatable(s.getItem().getDescriptionId()).getString()).toList());
         System.out.println("Key mappings: " + keys.mappings.stream().map(k -> k.name + " in " + k.category.id()).toList());
         System.out.println("Particle providers: " + particles.providers.size());
         System.out.println("Item models baked: " + MODELS.size() + ", classic meshes: "

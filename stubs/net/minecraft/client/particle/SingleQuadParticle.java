@@ -5,7 +5,7 @@ import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 
 public abstract class SingleQuadParticle extends Particle {
-    public enum Layer { OPAQUE, TRANSLUCENT }
+    public enum Layer { TRANSLUCENT }
 
     protected TextureAtlasSprite sprite;
     protected float quadSize = 0.1f;

@@ -13,7 +13,7 @@ import org.joml.Matrix4fc;
 import org.joml.Vector3fc;
 
 public class ItemStackRenderState {
-    public enum FoilType { NONE, STANDARD }
+    public enum FoilType { NONE }
 
     public final List<LayerRenderState> layers = new ArrayList<>();
     public final List<Object> modelIdentity = new ArrayList<>();
