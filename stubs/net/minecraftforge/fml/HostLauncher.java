@@ -84,7 +84,7 @@ public final class HostLauncher {
         var tab = BuildCreativeModeTabContentsEvent.BUS.post(new BuildCreativeModeTabContentsEvent(CreativeModeTabs.COMBAT));
         System.out.println("Combat tab: " + tab.entries.size() + " entries, " + tab.entries.stream()
                 .map(s -> Component.translatable(s.getItem().getDescriptionId()).getString()).toList());
-        System.out.println("Key mappings: " + keys.mappings.stream().map(k -> k.name + " in " + k.category.id()).toList());
+        System.out.println("Key mappings: " + keys.mappings.stream().map(k -> k.name + " in " + k.category.id() + " on key " + k.key).toList());
         System.out.println("Particle providers: " + particles.providers.size());
         System.out.println("Item models baked: " + MODELS.size() + ", classic meshes: "
                 + MODELS.values().stream().filter(m -> m instanceof ClassicMeshModel).count());

@@ -18,6 +18,7 @@ public class Inventory {
     public ItemStack getItem(int slot) { return items[slot]; }
     public void setItem(int slot, ItemStack stack) { items[slot] = stack; }
     public ItemStack getSelectedItem() { return items[selected]; }
+    public int getSelectedSlot() { return selected; }
     public void setChanged() {}
 
     /** Fills matching stacks, then empty slots; what fits is taken from the given stack. */

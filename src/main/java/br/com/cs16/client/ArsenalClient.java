@@ -21,8 +21,9 @@ public final class ArsenalClient {
             KeyMapping.Category category = KeyMapping.Category.register(Arsenal.id("controls"));
             // These start unset until the key mapping event fires, hence the null checks in the
             // tick listener.
-            reload = new KeyMapping("key.cs16.reload", 21, category);
-            scope = new KeyMapping("key.cs16.scope", 29, category);
+            // GLFW key codes: R reloads, Z scopes.
+            reload = new KeyMapping("key.cs16.reload", 82, category);
+            scope = new KeyMapping("key.cs16.scope", 90, category);
             event.register(reload); event.register(scope);
         });
         // While a gun is held, the gun HUD is drawn in place of the vanilla crosshair.

@@ -25,7 +25,7 @@ public final class GunPresentation {
     private static double seconds() { return System.nanoTime() / 1_000_000_000.0; }
     private static double now() { return System.nanoTime() / 1_000_000.0; }
     public static boolean holding() { Minecraft c = Minecraft.getInstance(); return c.player != null && c.player.getMainHandItem().getItem() instanceof GunItem; }
-    private static int zoom; private static int shotCounter; private static double scopeResume;
+    private static int zoom, heldSlot; private static int shotCounter; private static double scopeResume;
     public static boolean scoped() { Minecraft c = Minecraft.getInstance(); return zoom > 0 && now() >= scopeResume && holding() && c.options.getCameraType().isFirstPerson() && c.gui.screen() == null; }
     public static float fov() {
         // Horizontal FOV in degrees: full zoom gives 10 for the awp and 15 otherwise; first zoom
@@ -58,8 +58,8 @@ public final class GunPresentation {
         CompoundTag tag = stack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag();
         long shot = tag.getLongOr("last_shot", 0), end = tag.getLongOr("reload_end", 0);
         // Seeding shotStamp with the stack's stored last_shot keeps an old shot from counting as
-        // new recoil on a gun switch.
-        if (held != gun) { held = gun; drawTime = (long) now(); shotStamp = shot; shotTime = 0; kick = 0; zoom = 0; cueAction = ""; }
+        // new recoil on a gun switch, also between two slots holding the same gun.
+        if (held != gun || heldSlot != c.player.getInventory().getSelectedSlot()) { held = gun; heldSlot = c.player.getInventory().getSelectedSlot(); drawTime = (long) now(); shotStamp = shot; shotTime = 0; kick = 0; zoom = 0; cueAction = ""; }
         // A shot is seen only as a change in the stack's last_shot; 0 means it has never fired.
         if (shot != shotStamp && shot > 0) {
             shotStamp = shot; shotCounter++; float before = kick(); shotTime = (long) now();

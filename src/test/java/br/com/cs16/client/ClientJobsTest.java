@@ -202,5 +202,6 @@ class ClientJobsTest {
     void keyMappingsAreRegisteredInTheControlsCategory() {
         assertEquals(List.of("key.cs16.reload", "key.cs16.scope"), HostLauncher.keys.mappings.stream().map(k -> k.name).toList());
         HostLauncher.keys.mappings.forEach(k -> assertEquals(Arsenal.id("controls"), k.category.id()));
+        assertEquals(List.of(82, 90), HostLauncher.keys.mappings.stream().map(k -> k.key).toList(), "GLFW R and Z");
     }
 }
