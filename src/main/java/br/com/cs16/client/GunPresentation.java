@@ -59,7 +59,8 @@ public final class GunPresentation {
         long shot = tag.getLongOr("last_shot", 0), end = tag.getLongOr("reload_end", 0);
         // Seeding shotStamp with the stack's stored last_shot keeps an old shot from counting as
         // new recoil on a gun switch, also between two slots holding the same gun.
-        if (held != gun || heldSlot != c.player.getInventory().getSelectedSlot()) { held = gun; heldSlot = c.player.getInventory().getSelectedSlot(); drawTime = (long) now(); shotStamp = shot; shotTime = 0; kick = 0; zoom = 0; cueAction = ""; }
+        int slot = c.player.getInventory().getSelectedSlot();
+        if (held != gun || heldSlot != slot) { held = gun; heldSlot = slot; drawTime = (long) now(); shotStamp = shot; shotTime = 0; kick = 0; zoom = 0; cueAction = ""; }
         // A shot is seen only as a change in the stack's last_shot; 0 means it has never fired.
         if (shot != shotStamp && shot > 0) {
             shotStamp = shot; shotCounter++; float before = kick(); shotTime = (long) now();
