@@ -13,9 +13,9 @@ public record WeaponSpec(String id, String caliber, int capacity, float damage, 
      * Positional shorthand so each row fits on one line. Argument order must match the record's
      * component order, because a swapped column compiles and silently changes a stat.
      */
-    private static WeaponSpec w(String id, String ammo, int mag, float dmg, int rate, int rel, float spr, int pellets,
-                                int range, boolean auto, String cat, int iron, int wood, int gold, int dia) {
-        return new WeaponSpec(id, ammo, mag, dmg, rate, rel, spr, pellets, range, auto, cat, iron, wood, gold, dia);
+    private static WeaponSpec w(String id, String caliber, int capacity, float damage, int interval, int reload, float spread, int pellets,
+                                int range, boolean automatic, String category, int iron, int wood, int gold, int diamonds) {
+        return new WeaponSpec(id, caliber, capacity, damage, interval, reload, spread, pellets, range, automatic, category, iron, wood, gold, diamonds);
     }
 
     /**
