@@ -100,9 +100,9 @@ public final class WorkbenchBlock extends Block {
             // Fill every slot with blank-named filler first, so the icons, help book and marker
             // written later replace it.
             for (int i = 0; i < 54; i++) {
-                ItemStack glass = new ItemStack(Items.IRON_BARS);
-                glass.set(DataComponents.CUSTOM_NAME, Component.literal(" "));
-                this.getContainer().setItem(i, glass);
+                ItemStack filler = new ItemStack(Items.IRON_BARS);
+                filler.set(DataComponents.CUSTOM_NAME, Component.literal(" "));
+                this.getContainer().setItem(i, filler);
             }
             // Recipe i is shown at slotFor(i), and clickMenuButton crafts it when the button id is
             // 1000 + i.

@@ -61,7 +61,7 @@ public final class AnimatedViewModel {
     /**
      * -1 together with a null cachedQuads means nothing is cached yet.
      */
-    private long cachedTime = -1;
+    private long cachedFrame = -1;
     private String cachedAction = "";
     private ItemQuads cachedQuads;
 
@@ -76,10 +76,10 @@ public final class AnimatedViewModel {
         List<Material.Baked> materials = new ArrayList<>();
         for (JsonElement texture : data.getAsJsonArray("materials")) materials.add(context.blockModelBaker().materials().get(new Material(Identifier.parse(texture.getAsString())), id::toString));
         for (JsonElement element : data.getAsJsonArray("triangles")) {
-            JsonObject triangle = element.getAsJsonObject(); JsonArray sv = triangle.getAsJsonArray("v");
+            JsonObject triangle = element.getAsJsonObject(); JsonArray corners = triangle.getAsJsonArray("v");
             // Each corner is [vertex index, u, v]; u and v are mapped into the material sprite's
             // region of the atlas.
-            JsonArray a = sv.get(0).getAsJsonArray(), b = sv.get(1).getAsJsonArray(), c = sv.get(2).getAsJsonArray();
+            JsonArray a = corners.get(0).getAsJsonArray(), b = corners.get(1).getAsJsonArray(), c = corners.get(2).getAsJsonArray();
             Material.Baked material = materials.get(triangle.get("t").getAsInt());
             TextureAtlasSprite sprite = material.sprite();
             BakedQuad.MaterialInfo info = BakedQuad.MaterialInfo.of(material, sprite.transparency(), -1, null, 0);
@@ -87,13 +87,13 @@ public final class AnimatedViewModel {
             // built them.
             info = new BakedQuad.MaterialInfo(info.sprite(), info.layer(), RenderTypes.entityCutout(sprite.atlasLocation()), info.itemGlintRenderType(), info.itemGlintSpecialRenderType(), -1, null, 0);
             long[] uv = new long[3];
-            for (int k = 0; k < 3; k++) { JsonArray p = sv.get(k).getAsJsonArray(); uv[k] = UVPair.pack(sprite.getU(p.get(1).getAsFloat()), sprite.getV(p.get(2).getAsFloat())); }
+            for (int k = 0; k < 3; k++) { JsonArray p = corners.get(k).getAsJsonArray(); uv[k] = UVPair.pack(sprite.getU(p.get(1).getAsFloat()), sprite.getV(p.get(2).getAsFloat())); }
             triangles.add(new Triangle(a.get(0).getAsInt(), b.get(0).getAsInt(), c.get(0).getAsInt(), uv[0], uv[1], uv[2], info));
         }
         for (Map.Entry<String, JsonElement> entry : data.getAsJsonObject("sequences").entrySet()) {
-            JsonObject object = entry.getValue().getAsJsonObject(); JsonArray source_frames = object.getAsJsonArray("frames");
-            float[][] frames = new float[source_frames.size()][];
-            for (int i = 0; i < frames.length; i++) frames[i] = floats(source_frames.get(i).getAsJsonArray());
+            JsonObject object = entry.getValue().getAsJsonObject(); JsonArray sourceFrames = object.getAsJsonArray("frames");
+            float[][] frames = new float[sourceFrames.size()][];
+            for (int i = 0; i < frames.length; i++) frames[i] = floats(sourceFrames.get(i).getAsJsonArray());
             List<SoundCue> cues = new ArrayList<>();
             for (JsonElement event : object.getAsJsonArray("events")) { JsonObject e = event.getAsJsonObject(); cues.add(new SoundCue(e.get("frame").getAsFloat(), Arsenal.id(e.get("sound").getAsString()))); }
             sequences.put(entry.getKey(), new Sequence(object.get("fps").getAsFloat(), frames, List.copyOf(cues)));
@@ -115,7 +115,7 @@ public final class AnimatedViewModel {
         long stableFrame = Math.round(frame * 2.0f);
         // Only the most recent action and half-frame are kept, keyed by the requested name even
         // when idle was used.
-        if (cachedQuads != null && stableFrame == cachedTime && action.equals(cachedAction)) return cachedQuads;
+        if (cachedQuads != null && stableFrame == cachedFrame && action.equals(cachedAction)) return cachedQuads;
         frame = stableFrame / 2.0f;
         // On the last frame b equals a, so the pose holds instead of reading past the array.
         int a = Math.min((int) frame, sequence.frames.length - 1), b = Math.min(a + 1, sequence.frames.length - 1);
@@ -139,7 +139,7 @@ public final class AnimatedViewModel {
             // The third corner is repeated to turn the triangle into a quad.
             quads.add(new BakedQuad(a2, b2, c, c, triangle.u, triangle.v, triangle.w, triangle.w, Direction.getApproximateNearest(normal.x, normal.y, normal.z), triangle.material));
         }
-        cachedTime = stableFrame; cachedAction = action; cachedQuads = ItemQuads.split(List.copyOf(quads)); return cachedQuads;
+        cachedFrame = stableFrame; cachedAction = action; cachedQuads = ItemQuads.split(List.copyOf(quads)); return cachedQuads;
     }
 
     public void submit(PoseStack pose, SubmitNodeCollector collector, int light) {

@@ -88,7 +88,7 @@ public final class ClassicMeshModel implements ItemModel {
             JsonObject triangle = primitive.getAsJsonObject();
             JsonArray vertices = triangle.getAsJsonArray("v");
             var p = new Vector3f[3];
-            long[] u = new long[3];
+            long[] uv = new long[3];
             Material.Baked material = materials.get(triangle.get("t").getAsInt());
             TextureAtlasSprite sprite = material.sprite();
             for (int i = 0; i < 3; i++) {
@@ -98,7 +98,7 @@ public final class ClassicMeshModel implements ItemModel {
                 // Positions are recorded before the degenerate check, so skipped triangles still
                 // widen the extents.
                 positions.add(p[i]);
-                u[i] = UVPair.pack(sprite.getU(vertex.get(3).getAsFloat()), sprite.getV(vertex.get(4).getAsFloat()));
+                uv[i] = UVPair.pack(sprite.getU(vertex.get(3).getAsFloat()), sprite.getV(vertex.get(4).getAsFloat()));
             }
             Vector3f normal = new Vector3f(p[1]).sub(p[0]).cross(new Vector3f(p[2]).sub(p[0]));
             // Zero-area triangles have no usable face direction and are left out of the quads and
@@ -108,8 +108,8 @@ public final class ClassicMeshModel implements ItemModel {
             BakedQuad.MaterialInfo base = BakedQuad.MaterialInfo.of(material, sprite.transparency(), -1, null, 0);
             // Forces the entity cutout render type and keeps every other field of the default
             // info.
-            BakedQuad.MaterialInfo material_info = new BakedQuad.MaterialInfo(base.sprite(), base.layer(), RenderTypes.entityCutout(sprite.atlasLocation()), base.itemGlintRenderType(), base.itemGlintSpecialRenderType(), base.tintIndex(), base.shadeDirectionOverride(), base.lightEmission());
-            baked.add(new BakedQuad(p[0], p[1], p[2], p[2], u[0], u[1], u[2], u[2], direction, material_info));
+            BakedQuad.MaterialInfo materialInfo = new BakedQuad.MaterialInfo(base.sprite(), base.layer(), RenderTypes.entityCutout(sprite.atlasLocation()), base.itemGlintRenderType(), base.itemGlintSpecialRenderType(), base.tintIndex(), base.shadeDirectionOverride(), base.lightEmission());
+            baked.add(new BakedQuad(p[0], p[1], p[2], p[2], uv[0], uv[1], uv[2], uv[2], direction, materialInfo));
         }
         triangleCount = baked.size();
         quads = ItemQuads.split(List.copyOf(baked));
