@@ -1,7 +1,6 @@
 package br.com.cs16;
 
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.network.ChannelBuilder;
 import net.minecraftforge.network.NetworkDirection;
@@ -23,8 +22,7 @@ public final class ForgeNetwork {
                     // Requests without a player sender, or from spectators, are ignored.
                     if (player != null && !player.isSpectator()) {
                         ItemStack stack = player.getMainHandItem();
-                        Item item = stack.getItem();
-                        if (item instanceof GunItem gun) {
+                        if (stack.getItem() instanceof GunItem gun) {
                             gun.reload(stack, player);
                         }
                     }
