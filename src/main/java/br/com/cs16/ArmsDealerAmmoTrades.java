@@ -26,8 +26,8 @@ public final class ArmsDealerAmmoTrades {
             ItemStack result = offer.getResult();
             // The result stack is changed in place, so the stored offer changes with it. Results
             // that are already 64 are skipped.
-            if (Arsenal.AMMO.containsValue(result.getItem()) && result.getCount() != 64) {
-                result.setCount(64);
+            if (Arsenal.AMMO.containsValue(result.getItem()) && result.getCount() != WorkshopRecipe.AMMO_BATCH) {
+                result.setCount(WorkshopRecipe.AMMO_BATCH);
             }
         }
     }
